@@ -500,6 +500,8 @@ public class PennywiseEntity extends PathfinderMob {
 			return;
 		}
 		this.decrementCooldowns();
+		this.restoreLockedTarget();
+		this.tickLongRangeTargetTeleport();
 		MeteorShardBarrier.enforce(this);
 		LivingEntity target = this.getTarget();
 		if (target == null || !target.isAlive()) {

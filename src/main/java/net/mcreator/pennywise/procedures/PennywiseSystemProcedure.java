@@ -7,6 +7,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 @EventBusSubscriber(modid = "pennywise")
@@ -28,7 +29,11 @@ public class PennywiseSystemProcedure {
         // snapshot.
         List<ServerPlayer> players = new ArrayList<>(server.getPlayerList().getPlayers());
         PennywiseAmbientScares.tick(server);
-        PennywisePossessionManager.tick(server, null);
+        ServerPlayer focus = (ServerPlayer) PennywiseTargetManager.chooseTarget(players);
+        if (focus != null) {
+            PennywiseSpawnManager.retargetNearbyPennywise(focus);
+        }
+        PennywisePossessionManager.tick(server, focus);
 
         for (ServerPlayer player : players) {
             if (player.isAlive()) {
@@ -38,5 +43,11 @@ public class PennywiseSystemProcedure {
 
         // Pruning runs only after every living player has been ticked.
         PennywiseEventDirector.removeOfflinePlayers(server);
+    }
+
+    @SubscribeEvent
+    public static void onServerStopping(ServerStoppingEvent event) {
+        PennywiseEventDirector.clear();
+        PennywisePossessionManager.clear();
     }
 }

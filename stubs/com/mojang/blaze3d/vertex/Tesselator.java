@@ -1,0 +1,8 @@
+// Stand-in for blaze3d's Tesselator: hands out a fresh BufferBuilder per draw.
+package com.mojang.blaze3d.vertex;
+
+public class Tesselator {
+	private static final Tesselator INSTANCE = new Tesselator();
+	public static Tesselator getInstance() { return INSTANCE; }
+	public BufferBuilder begin(VertexFormat.Mode mode, VertexFormat format) { return new BufferBuilder(); }
+}

@@ -1,0 +1,53 @@
+// Stand-in for brigadier's StringReader: a cursor over a command line.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class StringReader {
+	private final String string;
+	private int cursor;
+
+	public StringReader(String string) {
+		this.string = string;
+	}
+
+	public int getCursor() {
+		return cursor;
+	}
+
+	public void setCursor(int cursor) {
+		this.cursor = cursor;
+	}
+
+	public boolean canRead() {
+		return cursor < string.length();
+	}
+
+	public char peek() {
+		return string.charAt(cursor);
+	}
+
+	public void skip() {
+		cursor++;
+	}
+
+	public String readUnquotedString() {
+		int start = cursor;
+		while (canRead() && peek() != ' ')
+			skip();
+		return string.substring(start, cursor);
+	}
+
+	public double readDouble() throws CommandSyntaxException {
+		int start = cursor;
+		while (canRead() && "0123456789.-".indexOf(peek()) >= 0)
+			skip();
+		String number = string.substring(start, cursor);
+		try {
+			return Double.parseDouble(number);
+		} catch (NumberFormatException e) {
+			cursor = start;
+			throw new CommandSyntaxException((number.isEmpty() ? "Expected double" : "Invalid double '" + number + "'") + " at position " + start + ": " + string);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's GameRenderer: the shared shader programs.
+package net.minecraft.client.renderer;
+
+public class GameRenderer {
+	private static final ShaderInstance POSITION_COLOR = new ShaderInstance(), PARTICLE = new ShaderInstance();
+	public static ShaderInstance getPositionColorShader() { return POSITION_COLOR; }
+	public static ShaderInstance getParticleShader() { return PARTICLE; }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's Vec3i: an integer 3D vector.
+package net.minecraft.core;
+
+public class Vec3i {
+	protected int x;
+	protected int y;
+	protected int z;
+
+	public Vec3i(int x, int y, int z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public int getZ() {
+		return z;
+	}
+
+	public double distToCenterSqr(Position p) {
+		double dx = x + 0.5 - p.x(), dy = y + 0.5 - p.y(), dz = z + 0.5 - p.z();
+		return dx * dx + dy * dy + dz * dz;
+	}
+
+	public boolean equals(Object o) {
+		return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z;
+	}
+
+	public int hashCode() {
+		return (y + z * 31) * 31 + x;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's SimpleParticleType: a particle type without parameters.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+	public SimpleParticleType(boolean overrideLimiter) {
+	}
+
+	public SimpleParticleType getType() {
+		return this;
+	}
+}

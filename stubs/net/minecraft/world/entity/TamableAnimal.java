@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's TamableAnimal: a tamable mob (nothing tames here).
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class TamableAnimal extends PathfinderMob {
+	protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
+		super(type, level);
+	}
+
+	public boolean isTame() {
+		return false;
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Attribute: a stat with its default value.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+	final double defaultValue;
+
+	Attribute(double defaultValue) {
+		this.defaultValue = defaultValue;
+	}
+}

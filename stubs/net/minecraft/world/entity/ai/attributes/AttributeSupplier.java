@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's AttributeSupplier: the attributes and base values an entity type has.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.*;
+import net.minecraft.core.Holder;
+
+public class AttributeSupplier {
+	private final Map<Holder<Attribute>, Double> values;
+
+	private AttributeSupplier(Map<Holder<Attribute>, Double> values) {
+		this.values = values;
+	}
+
+	public static Builder builder() {
+		return new Builder();
+	}
+
+	public double getValue(Holder<Attribute> attribute) {
+		return values.get(attribute);
+	}
+
+	public static class Builder {
+		private final Map<Holder<Attribute>, Double> values = new HashMap<>();
+
+		public Builder add(Holder<Attribute> attribute) {
+			return add(attribute, attribute.value().defaultValue);
+		}
+
+		public Builder add(Holder<Attribute> attribute, double value) {
+			values.put(attribute, value);
+			return this;
+		}
+
+		public AttributeSupplier build() {
+			return new AttributeSupplier(values);
+		}
+	}
+}
