@@ -5,6 +5,8 @@ import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.core.*;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.network.syncher.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.*;
@@ -13,6 +15,8 @@ import net.minecraft.world.damagesource.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
 import net.neoforged.neoforge.attachment.AttachmentType;
+import net.neoforged.neoforge.common.util.INBTSerializable;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public abstract class Entity implements SyncedDataHolder {
 	private static int nextId;
@@ -327,6 +331,23 @@ public abstract class Entity implements SyncedDataHolder {
 
 	public boolean hasData(AttachmentType<?> type) {
 		return attachments.containsKey(type);
+	}
+
+	public CompoundTag saveWithoutId(CompoundTag tag) {
+		CompoundTag saved = new CompoundTag();
+		attachments.forEach((type, value) -> {
+			if (value instanceof INBTSerializable<?> data)
+				saved.put(NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type).toString(), (Tag) data.serializeNBT(registryAccess()));
+		});
+		tag.put("neoforge:attachments", saved);
+		return tag;
+	}
+
+	@SuppressWarnings("unchecked")
+	public void load(CompoundTag tag) {
+		CompoundTag saved = tag.getCompound("neoforge:attachments");
+		for (String id : saved.getAllKeys())
+			((INBTSerializable<CompoundTag>) getData(NeoForgeRegistries.ATTACHMENT_TYPES.get(ResourceLocation.parse(id)))).deserializeNBT(registryAccess(), saved.getCompound(id));
 	}
 
 	public enum RemovalReason {
