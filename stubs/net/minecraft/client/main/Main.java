@@ -34,6 +34,7 @@ public class Main {
 	}
 
 	public static Main boot() {
+		System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
 		ModLoader.load(Dist.CLIENT);
 		if (running != null && !running.isStopped())
 			running.stopServer();
