@@ -13,6 +13,14 @@ public class DamageSources {
 		return new DamageSource(DamageTypes.FALL, null);
 	}
 
+	public DamageSource cactus() {
+		return new DamageSource(DamageTypes.CACTUS, null);
+	}
+
+	public DamageSource drown() {
+		return new DamageSource(DamageTypes.DROWN, null);
+	}
+
 	public DamageSource mobAttack(LivingEntity mob) {
 		return new DamageSource(DamageTypes.MOB_ATTACK, mob);
 	}

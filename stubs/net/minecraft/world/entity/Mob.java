@@ -82,7 +82,9 @@ public abstract class Mob extends LivingEntity {
 		super.baseTick();
 		if (!level().isClientSide && random.nextInt(1000) < ambientSoundTime++) {
 			ambientSoundTime = -getAmbientSoundInterval();
-			playSound(getAmbientSound(), getSoundVolume(), getVoicePitch());
+			SoundEvent sound = getAmbientSound();
+			if (sound != null)
+				playSound(sound, getSoundVolume(), getVoicePitch());
 		}
 	}
 

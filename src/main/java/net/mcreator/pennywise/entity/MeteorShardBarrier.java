@@ -146,7 +146,7 @@ public final class MeteorShardBarrier {
 			// Half of Long.MIN_VALUE keeps now - lastDecay from overflowing, so a player's first
 			// check always passes.
 			long lastDecay = LAST_INSANITY_DECAY.getOrDefault(uuid, Long.MIN_VALUE / 2L);
-			if (now - lastDecay < INSANITY_DECAY_INTERVAL_TICKS)
+			if (now >= lastDecay && now - lastDecay < INSANITY_DECAY_INTERVAL_TICKS)
 				continue;
 
 			var variables = player.getData(PennywiseModVariables.PLAYER_VARIABLES);

@@ -430,6 +430,8 @@ public class PennywiseEntity extends PathfinderMob {
 
 	@Override
 	public void setTarget(LivingEntity target) {
+		if (target instanceof Player player && (!player.isAlive() || player.isCreative() || player.isSpectator()))
+			target = null;
 		super.setTarget(target);
 		if (target instanceof Player player && player.isAlive()) {
 			this.lockedTargetUuid = player.getUUID();
@@ -508,7 +510,7 @@ public class PennywiseEntity extends PathfinderMob {
 			Player nearest = this.level().getNearestPlayer(this, 32.0);
 			if (nearest != null) {
 				this.setTarget(nearest);
-				target = nearest;
+				target = this.getTarget();
 			}
 		}
 		// Pick a new stage when a new target player is locked.

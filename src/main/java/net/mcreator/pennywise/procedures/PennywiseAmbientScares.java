@@ -66,6 +66,10 @@ public final class PennywiseAmbientScares {
 		PLAYER_STATES.keySet().removeIf(uuid -> server.getPlayerList().getPlayer(uuid) == null);
 	}
 
+	public static void clear() {
+		PLAYER_STATES.clear();
+	}
+
 	public static boolean trigger(ServerPlayer player) {
 		// No fake sounds while a PennywiseEntity is within 64 blocks on any axis.
 		if (player == null || !player.isAlive() || hasNearbyPennywise(player))

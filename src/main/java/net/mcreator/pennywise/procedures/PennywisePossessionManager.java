@@ -100,6 +100,8 @@ public final class PennywisePossessionManager {
 				mob.getLookControl().setLookAt(player, 30.0F, 30.0F);
 				mob.getNavigation().moveTo(player, 0.72);
 			}
+			// Turns the head now, so the mob's own look goals (run before this) cannot override the stare.
+			mob.getLookControl().tick();
 		}
 	}
 

@@ -49,5 +49,6 @@ public class PennywiseSystemProcedure {
     public static void onServerStopping(ServerStoppingEvent event) {
         PennywiseEventDirector.clear();
         PennywisePossessionManager.clear();
+        PennywiseAmbientScares.clear();
     }
 }
