@@ -4,7 +4,6 @@ package net.minecraft.client;
 import net.minecraft.world.phys.Vec3;
 
 public class Camera {
-	private Vec3 position = Vec3.ZERO;
-	public void setPosition(Vec3 position) { this.position = position; }
+	private final Vec3 position = Vec3.ZERO;
 	public Vec3 getPosition() { return position; }
 }

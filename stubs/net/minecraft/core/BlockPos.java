@@ -14,10 +14,6 @@ public class BlockPos extends Vec3i {
 		return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
 	}
 
-	public static BlockPos containing(Position p) {
-		return containing(p.x(), p.y(), p.z());
-	}
-
 	public long asLong() {
 		return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | (long) y & 0xFFFL;
 	}

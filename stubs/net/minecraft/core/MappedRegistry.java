@@ -43,8 +43,4 @@ public class MappedRegistry<T> implements Registry<T> {
 	public Set<ResourceLocation> keySet() {
 		return Collections.unmodifiableSet(byId.keySet());
 	}
-
-	public Iterator<T> iterator() {
-		return byId.values().stream().map(Holder.Reference::value).iterator();
-	}
 }

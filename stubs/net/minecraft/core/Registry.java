@@ -4,7 +4,7 @@ package net.minecraft.core;
 import java.util.*;
 import net.minecraft.resources.*;
 
-public interface Registry<T> extends Iterable<T> {
+public interface Registry<T> {
 	ResourceKey<? extends Registry<T>> key();
 
 	T get(ResourceLocation id);

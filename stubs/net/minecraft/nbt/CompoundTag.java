@@ -5,7 +5,7 @@ import java.io.*;
 import java.util.*;
 
 public class CompoundTag implements Tag {
-	private static final List<Class<?>> TYPES = Arrays.asList(null, Byte.class, null, Integer.class, Long.class, Float.class, Double.class, null, String.class, null, CompoundTag.class);
+	private static final List<Class<?>> TYPES = Arrays.asList(null, Byte.class, null, Integer.class, Long.class, null, Double.class, null, String.class, null, CompoundTag.class);
 	private final Map<String, Object> values = new LinkedHashMap<>();
 
 	public void putBoolean(String key, boolean v) {
@@ -17,10 +17,6 @@ public class CompoundTag implements Tag {
 	}
 
 	public void putLong(String key, long v) {
-		values.put(key, v);
-	}
-
-	public void putFloat(String key, float v) {
 		values.put(key, v);
 	}
 
@@ -48,10 +44,6 @@ public class CompoundTag implements Tag {
 		return number(key).longValue();
 	}
 
-	public float getFloat(String key) {
-		return number(key).floatValue();
-	}
-
 	public double getDouble(String key) {
 		return number(key).doubleValue();
 	}
@@ -60,22 +52,12 @@ public class CompoundTag implements Tag {
 		return values.get(key) instanceof CompoundTag c ? c : new CompoundTag();
 	}
 
-	public boolean contains(String key) {
-		return values.containsKey(key);
-	}
-
 	public void remove(String key) {
 		values.remove(key);
 	}
 
 	public Set<String> getAllKeys() {
 		return values.keySet();
-	}
-
-	public CompoundTag copy() {
-		CompoundTag c = new CompoundTag();
-		values.forEach((k, v) -> c.values.put(k, v instanceof CompoundTag t ? t.copy() : v));
-		return c;
 	}
 
 	public void write(DataOutput out) throws IOException {
@@ -89,8 +71,6 @@ public class CompoundTag implements Tag {
 				out.writeInt(i);
 			else if (v instanceof Long l)
 				out.writeLong(l);
-			else if (v instanceof Float f)
-				out.writeFloat(f);
 			else if (v instanceof Double d)
 				out.writeDouble(d);
 			else if (v instanceof String s)
@@ -108,7 +88,6 @@ public class CompoundTag implements Tag {
 				case 1 -> in.readByte();
 				case 3 -> in.readInt();
 				case 4 -> in.readLong();
-				case 5 -> in.readFloat();
 				case 6 -> in.readDouble();
 				case 8 -> in.readUTF();
 				case 10 -> read(in);

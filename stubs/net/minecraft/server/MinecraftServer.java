@@ -22,13 +22,12 @@ public class MinecraftServer {
 	}
 
 	public void tickServer(BooleanSupplier hasTimeLeft) {
-		NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
 		overworld.tick(hasTimeLeft);
 		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
 	}
 
 	public void stopServer() {
-		NeoForge.EVENT_BUS.post(new ServerStoppingEvent(this));
+		NeoForge.EVENT_BUS.post(new ServerStoppingEvent());
 		running = false;
 		stopped = true;
 	}

@@ -17,8 +17,4 @@ public class SoundEvent {
 	public ResourceLocation getLocation() {
 		return location;
 	}
-
-	public String toString() {
-		return location.toString();
-	}
 }

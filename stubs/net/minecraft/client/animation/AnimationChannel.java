@@ -16,22 +16,10 @@ public record AnimationChannel(AnimationChannel.Target target, Keyframe... keyfr
 	public static class Targets {
 		public static final Target POSITION = ModelPart::offsetPos;
 		public static final Target ROTATION = ModelPart::offsetRotation;
-		public static final Target SCALE = ModelPart::offsetScale;
 	}
 
 	public static class Interpolations {
 		public static final Interpolation LINEAR = (dest, alpha, keyframes, current, next, scale) ->
 				keyframes[current].target().lerp(keyframes[next].target(), alpha, dest).mul(scale);
-		public static final Interpolation CATMULLROM = (dest, alpha, keyframes, current, next, scale) -> {
-			Vector3f p0 = keyframes[Math.max(0, current - 1)].target();
-			Vector3f p1 = keyframes[current].target();
-			Vector3f p2 = keyframes[next].target();
-			Vector3f p3 = keyframes[Math.min(keyframes.length - 1, next + 1)].target();
-			return dest.set(spline(alpha, p0.x, p1.x, p2.x, p3.x), spline(alpha, p0.y, p1.y, p2.y, p3.y), spline(alpha, p0.z, p1.z, p2.z, p3.z)).mul(scale);
-		};
-
-		private static float spline(float t, float p0, float p1, float p2, float p3) {
-			return 0.5F * (2 * p1 + (p2 - p0) * t + (2 * p0 - 5 * p1 + 4 * p2 - p3) * t * t + (3 * p1 - p0 - 3 * p2 + p3) * t * t * t);
-		}
 	}
 }

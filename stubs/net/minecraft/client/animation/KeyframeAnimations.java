@@ -31,8 +31,4 @@ public class KeyframeAnimations {
 	public static Vector3f degreeVec(float x, float y, float z) {
 		return new Vector3f((float) Math.toRadians(x), (float) Math.toRadians(y), (float) Math.toRadians(z));
 	}
-
-	public static Vector3f scaleVec(double x, double y, double z) {
-		return new Vector3f((float) (x - 1), (float) (y - 1), (float) (z - 1));
-	}
 }

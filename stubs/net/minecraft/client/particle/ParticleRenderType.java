@@ -7,6 +7,5 @@ import net.minecraft.client.renderer.texture.TextureManager;
 
 public interface ParticleRenderType {
 	ParticleRenderType PARTICLE_SHEET_OPAQUE = (tesselator, textures) -> tesselator.begin(VertexFormat.Mode.QUADS, DefaultVertexFormat.PARTICLE);
-	ParticleRenderType PARTICLE_SHEET_TRANSLUCENT = (tesselator, textures) -> tesselator.begin(VertexFormat.Mode.QUADS, DefaultVertexFormat.PARTICLE);
 	BufferBuilder begin(Tesselator tesselator, TextureManager textureManager);
 }

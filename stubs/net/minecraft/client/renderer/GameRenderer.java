@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer;
 
 public class GameRenderer {
-	private static final ShaderInstance POSITION_COLOR = new ShaderInstance(), PARTICLE = new ShaderInstance();
+	private static final ShaderInstance POSITION_COLOR = new ShaderInstance();
 	public static ShaderInstance getPositionColorShader() { return POSITION_COLOR; }
-	public static ShaderInstance getParticleShader() { return PARTICLE; }
 }

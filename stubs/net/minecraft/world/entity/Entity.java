@@ -31,7 +31,7 @@ public abstract class Entity implements SyncedDataHolder {
 	private Vec3 position = Vec3.ZERO, deltaMovement = Vec3.ZERO;
 	private AABB bb;
 	private float yRot, xRot;
-	public double xo, yo, zo;
+	public double xo, zo;
 	private boolean onGround, noGravity, invisible, removed;
 	public boolean horizontalCollision, hurtMarked;
 	public float fallDistance;
@@ -90,7 +90,6 @@ public abstract class Entity implements SyncedDataHolder {
 
 	public void baseTick() {
 		xo = getX();
-		yo = getY();
 		zo = getZ();
 		tickCount++;
 		invulnerableTime--;
@@ -135,7 +134,7 @@ public abstract class Entity implements SyncedDataHolder {
 	}
 
 	public void moveTo(double x, double y, double z, float yRot, float xRot) {
-		setPos(xo = x, yo = y, zo = z);
+		setPos(xo = x, y, zo = z);
 		this.yRot = yRot;
 		this.xRot = xRot;
 	}
@@ -321,16 +320,8 @@ public abstract class Entity implements SyncedDataHolder {
 		return getData(type.get());
 	}
 
-	public <T> void setData(AttachmentType<T> type, T data) {
-		attachments.put(type, data);
-	}
-
 	public <T> void setData(Supplier<AttachmentType<T>> type, T data) {
 		attachments.put(type.get(), data);
-	}
-
-	public boolean hasData(AttachmentType<?> type) {
-		return attachments.containsKey(type);
 	}
 
 	public CompoundTag saveWithoutId(CompoundTag tag) {
@@ -351,6 +342,6 @@ public abstract class Entity implements SyncedDataHolder {
 	}
 
 	public enum RemovalReason {
-		KILLED, DISCARDED
+		KILLED
 	}
 }

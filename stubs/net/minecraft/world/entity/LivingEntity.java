@@ -20,7 +20,6 @@ public abstract class LivingEntity extends Entity {
 	private static final EntityDataAccessor<Float> DATA_HEALTH_ID = SynchedEntityData.defineId(LivingEntity.class, EntityDataSerializers.FLOAT);
 	private final AttributeSupplier attributes;
 	private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
-	private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
 	public float yBodyRot, yHeadRot;
 	public int hurtTime, deathTime;
 	private LivingEntity lastHurtByMob;
@@ -115,7 +114,7 @@ public abstract class LivingEntity extends Entity {
 	public boolean hurt(DamageSource source, float amount) {
 		if (level().isClientSide || !isAlive() || invulnerableTime > 10 && !source.is(DamageTypes.GENERIC_KILL))
 			return false;
-		LivingIncomingDamageEvent event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
+		LivingIncomingDamageEvent event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, amount));
 		if (event.isCanceled())
 			return false;
 		invulnerableTime = 20;
@@ -210,10 +209,6 @@ public abstract class LivingEntity extends Entity {
 	}
 
 	public ItemStack getItemInHand(InteractionHand hand) {
-		return hands.getOrDefault(hand, ItemStack.EMPTY);
-	}
-
-	public void setItemInHand(InteractionHand hand, ItemStack stack) {
-		hands.put(hand, stack);
+		return ItemStack.EMPTY;
 	}
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.level;
 import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.core.*;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.*;
 import net.minecraft.util.*;
@@ -25,7 +24,7 @@ public abstract class Level implements BlockGetter {
 	private final DamageSources damageSources = new DamageSources();
 	protected long gameTime, dayTime;
 
-	public record PlayedSound(SoundEvent sound, double x, double y, double z, float volume, float pitch) {
+	public record PlayedSound(SoundEvent sound, double x, double y, double z) {
 	}
 
 	protected Level(boolean isClientSide) {
@@ -140,7 +139,7 @@ public abstract class Level implements BlockGetter {
 	}
 
 	public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-		playedSounds.add(new PlayedSound(sound, x, y, z, volume, pitch));
+		playedSounds.add(new PlayedSound(sound, x, y, z));
 		log(String.format("[sound] %s at %.1f %.1f %.1f", sound.getLocation(), x, y, z));
 	}
 
@@ -150,9 +149,6 @@ public abstract class Level implements BlockGetter {
 
 	public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
 		playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
-	}
-
-	public void addParticle(ParticleOptions particle, double x, double y, double z, double xd, double yd, double zd) {
 	}
 
 	protected static void log(String line) {

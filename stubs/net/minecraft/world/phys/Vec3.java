@@ -23,10 +23,6 @@ public class Vec3 implements Position {
 		return new Vec3(x + dx, y + dy, z + dz);
 	}
 
-	public Vec3 add(Vec3 v) {
-		return add(v.x, v.y, v.z);
-	}
-
 	public Vec3 subtract(Vec3 v) {
 		return add(-v.x, -v.y, -v.z);
 	}
@@ -58,10 +54,6 @@ public class Vec3 implements Position {
 
 	public double horizontalDistanceSqr() {
 		return x * x + z * z;
-	}
-
-	public double distanceTo(Vec3 v) {
-		return Math.sqrt(distanceToSqr(v));
 	}
 
 	public double distanceToSqr(Vec3 v) {

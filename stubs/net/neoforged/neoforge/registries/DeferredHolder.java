@@ -28,10 +28,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 		return key.location();
 	}
 
-	public ResourceKey<R> getKey() {
-		return key;
-	}
-
 	public boolean equals(Object o) {
 		return o instanceof DeferredHolder<?, ?> h && h.key == key;
 	}

@@ -19,9 +19,6 @@ public final class ModelPart {
 	public float xRot;
 	public float yRot;
 	public float zRot;
-	public float xScale = 1.0F;
-	public float yScale = 1.0F;
-	public float zScale = 1.0F;
 	public boolean visible = true;
 	private final List<Cube> cubes;
 	private final Map<String, ModelPart> children;
@@ -30,14 +27,6 @@ public final class ModelPart {
 	public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
 		this.cubes = cubes;
 		this.children = children;
-	}
-
-	public PartPose storePose() {
-		return PartPose.offsetAndRotation(x, y, z, xRot, yRot, zRot);
-	}
-
-	public PartPose getInitialPose() {
-		return initialPose;
 	}
 
 	public void setInitialPose(PartPose pose) {
@@ -55,7 +44,6 @@ public final class ModelPart {
 		xRot = pose.xRot;
 		yRot = pose.yRot;
 		zRot = pose.zRot;
-		xScale = yScale = zScale = 1.0F;
 	}
 
 	public boolean hasChild(String name) {
@@ -86,16 +74,6 @@ public final class ModelPart {
 		zRot += v.z;
 	}
 
-	public void offsetScale(Vector3f v) {
-		xScale += v.x;
-		yScale += v.y;
-		zScale += v.z;
-	}
-
-	public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) {
-		render(poseStack, buffer, packedLight, packedOverlay, -1);
-	}
-
 	public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, int color) {
 		if (!visible || cubes.isEmpty() && children.isEmpty()) {
 			return;
@@ -117,9 +95,6 @@ public final class ModelPart {
 		if (xRot != 0 || yRot != 0 || zRot != 0) {
 			poseStack.mulPose(new Quaternionf().rotationZYX(zRot, yRot, xRot));
 		}
-		if (xScale != 1 || yScale != 1 || zScale != 1) {
-			poseStack.scale(xScale, yScale, zScale);
-		}
 	}
 
 	public static class Cube {
@@ -127,13 +102,9 @@ public final class ModelPart {
 		private static final float[][] NORMALS = {{0, -1, 0}, {0, 1, 0}, {-1, 0, 0}, {0, 0, -1}, {1, 0, 0}, {0, 0, 1}};
 		private final float[][] corners;
 		private final float[][] uvs;
-		private final float mirrorX;
 
-		public Cube(int u, int v, float x, float y, float z, float w, float h, float d, float grow, boolean mirror, float texWidth, float texHeight) {
-			float x0 = x - grow;
-			float x1 = x + w + grow;
-			corners = new float[][] {mirror ? new float[] {x1, x0} : new float[] {x0, x1}, {y - grow, y + h + grow}, {z - grow, z + d + grow}};
-			mirrorX = mirror ? -1 : 1;
+		public Cube(int u, int v, float x, float y, float z, float w, float h, float d, float texWidth, float texHeight) {
+			corners = new float[][] {{x, x + w}, {y, y + h}, {z, z + d}};
 			float[][] rects = {{u + d, v, u + d + w, v + d}, {u + d + w, v + d, u + d + w + w, v}, {u, v + d, u + d, v + d + h},
 					{u + d, v + d, u + d + w, v + d + h}, {u + d + w, v + d, u + d + w + d, v + d + h}, {u + d + w + d, v + d, u + d + w + d + w, v + d + h}};
 			for (float[] r : rects) {
@@ -150,7 +121,7 @@ public final class ModelPart {
 			Vector3f normal = new Vector3f();
 			Vector4f pos = new Vector4f();
 			for (int f = 0; f < 6; f++) {
-				pose.normal().transform(NORMALS[f][0] * mirrorX, NORMALS[f][1], NORMALS[f][2], normal).normalize();
+				pose.normal().transform(NORMALS[f][0], NORMALS[f][1], NORMALS[f][2], normal).normalize();
 				for (int k = 0; k < 4; k++) {
 					int c = FACES[f][k];
 					matrix.transform(corners[0][c & 1] / 16.0F, corners[1][c >> 1 & 1] / 16.0F, corners[2][c >> 2] / 16.0F, 1.0F, pos);

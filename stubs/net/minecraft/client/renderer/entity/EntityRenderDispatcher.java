@@ -13,7 +13,7 @@ public class EntityRenderDispatcher {
 	private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
 
 	public EntityRenderDispatcher(Map<EntityType<?>, EntityRendererProvider<?>> providers, EntityModelSet modelSet) {
-		EntityRendererProvider.Context context = new EntityRendererProvider.Context(this, modelSet);
+		EntityRendererProvider.Context context = new EntityRendererProvider.Context(modelSet);
 		providers.forEach((type, provider) -> renderers.put(type, provider.create(context)));
 	}
 

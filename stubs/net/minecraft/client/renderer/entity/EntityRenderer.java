@@ -7,11 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-	protected final EntityRenderDispatcher entityRenderDispatcher;
-	protected float shadowRadius;
-
 	protected EntityRenderer(EntityRendererProvider.Context context) {
-		this.entityRenderDispatcher = context.getEntityRenderDispatcher();
 	}
 
 	public abstract ResourceLocation getTextureLocation(T entity);

@@ -42,11 +42,11 @@ public abstract class Player extends LivingEntity {
 	}
 
 	public void attack(Entity target) {
-		if (!NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled())
+		if (!NeoForge.EVENT_BUS.post(new AttackEntityEvent(this)).isCanceled())
 			target.hurt(damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
 	}
 
 	public enum BedSleepingProblem {
-		NOT_POSSIBLE_NOW, OTHER_PROBLEM
+		NOT_POSSIBLE_NOW
 	}
 }

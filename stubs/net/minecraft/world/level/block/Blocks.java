@@ -10,7 +10,6 @@ public class Blocks {
 	public static final Block AIR = register("air", Properties.of().air());
 	public static final Block STONE = register("stone", Properties.of());
 	public static final Block GRASS_BLOCK = register("grass_block", Properties.of());
-	public static final Block RED_BED = register("red_bed", Properties.of());
 
 	private static Block register(String id, Properties properties) {
 		return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(id), new Block(properties));

@@ -5,7 +5,6 @@ import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.*;
@@ -29,10 +28,6 @@ public class PayloadRegistrar {
 		reg.handler.handle(reg.codec.decode(buf), new IPayloadContext() {
 			public Player player() {
 				return receiver;
-			}
-
-			public PacketFlow flow() {
-				return PacketFlow.CLIENTBOUND;
 			}
 
 			public CompletableFuture<Void> enqueueWork(Runnable task) {

@@ -30,9 +30,7 @@ public class PennywiseSystemProcedure {
         List<ServerPlayer> players = new ArrayList<>(server.getPlayerList().getPlayers());
         PennywiseAmbientScares.tick(server);
         ServerPlayer focus = (ServerPlayer) PennywiseTargetManager.chooseTarget(players);
-        if (focus != null) {
-            PennywiseSpawnManager.retargetNearbyPennywise(focus);
-        }
+        PennywiseSpawnManager.retargetNearbyPennywise(focus);
         PennywisePossessionManager.tick(server, focus);
 
         for (ServerPlayer player : players) {

@@ -7,18 +7,14 @@ public final class CubeDefinition {
 	private final int texU;
 	private final int texV;
 	private final float[] box;
-	private final CubeDeformation grow;
-	private final boolean mirror;
 
-	CubeDefinition(int texU, int texV, float[] box, CubeDeformation grow, boolean mirror) {
+	CubeDefinition(int texU, int texV, float[] box) {
 		this.texU = texU;
 		this.texV = texV;
 		this.box = box;
-		this.grow = grow;
-		this.mirror = mirror;
 	}
 
 	public ModelPart.Cube bake(int texWidth, int texHeight) {
-		return new ModelPart.Cube(texU, texV, box[0], box[1], box[2], box[3], box[4], box[5], grow.grow, mirror, texWidth, texHeight);
+		return new ModelPart.Cube(texU, texV, box[0], box[1], box[2], box[3], box[4], box[5], texWidth, texHeight);
 	}
 }

@@ -8,7 +8,6 @@ public class CubeListBuilder {
 	private final List<CubeDefinition> cubes = new ArrayList<>();
 	private int xTexOffs;
 	private int yTexOffs;
-	private boolean mirror;
 
 	public static CubeListBuilder create() {
 		return new CubeListBuilder();
@@ -20,21 +19,8 @@ public class CubeListBuilder {
 		return this;
 	}
 
-	public CubeListBuilder mirror() {
-		return mirror(true);
-	}
-
-	public CubeListBuilder mirror(boolean mirror) {
-		this.mirror = mirror;
-		return this;
-	}
-
 	public CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth) {
-		return addBox(x, y, z, width, height, depth, CubeDeformation.NONE);
-	}
-
-	public CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth, CubeDeformation deformation) {
-		cubes.add(new CubeDefinition(xTexOffs, yTexOffs, new float[] {x, y, z, width, height, depth}, deformation, mirror));
+		cubes.add(new CubeDefinition(xTexOffs, yTexOffs, new float[] {x, y, z, width, height, depth}));
 		return this;
 	}
 

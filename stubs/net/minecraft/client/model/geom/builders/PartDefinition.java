@@ -4,7 +4,6 @@ package net.minecraft.client.model.geom.builders;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
@@ -21,14 +20,6 @@ public class PartDefinition {
 	public PartDefinition addOrReplaceChild(String name, CubeListBuilder builder, PartPose pose) {
 		PartDefinition child = new PartDefinition(builder.getCubes(), pose);
 		children.put(name, child);
-		return child;
-	}
-
-	public PartDefinition getChild(String name) {
-		PartDefinition child = children.get(name);
-		if (child == null) {
-			throw new NoSuchElementException("Can't find part " + name);
-		}
 		return child;
 	}
 
