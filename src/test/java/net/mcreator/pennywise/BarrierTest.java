@@ -45,6 +45,12 @@ class BarrierTest {
 	@Test // 19 meteor shard barrier
 	void barrier() {
 		shards(game, -5, -5, 5, 5, 4);
+		shards(game, 55, -5, 65, 5, 4);
+		PennywiseEntity far = pennywise(game, 63), near = pennywise(game, 3);
+		game.tick(1);
+		assertTrue(far.getX() >= 66 && near.getX() >= 6, "each kept out of the barrier around it");
+		far.discard();
+		near.discard();
 		game.command("setinsanity 70");
 		PennywiseEntity p = null;
 		for (int i = 0; i < 20 && (p == null || !p.isAttackStage() && !p.isAngryStage()); i++) {

@@ -87,9 +87,11 @@ class DirectorTest {
 			assertTrue(PennywisePossessionManager.tryPossess(p));
 			assertNull(z.getTarget());
 			if (c == 0) {
+				game.tick(20);
 				p.attack(z);
 				game.tick(1);
 				assertTrue(z.isRemoved() && count(BalloonEntity.class) > 0);
+				assertTrue(game.level.getEntitiesOfClass(BalloonEntity.class, z.getBoundingBox().inflate(1)).size() > 0, "balloons where it vanished");
 				continue;
 			}
 			if (c == 1)

@@ -40,16 +40,16 @@ public final class MeteorShardBarrier {
 	private static final double PUSH_MARGIN = 1.25D;
 	private static final Block SHARD_BLOCK = BuiltInRegistries.BLOCK.get(ResourceLocation.parse("pennywise:meteor_shard"));
 	/**
-	 * Weak keys let an unloaded level's cache be collected. There is one cache per level, centred
-	 * on whichever Pennywise triggered the last scan.
+	 * Weak keys let a removed Pennywise's cache be collected. There is one cache per Pennywise,
+	 * centred on where it stood at its last scan.
 	 */
-	private static final WeakHashMap<Level, Cache> CACHES = new WeakHashMap<>();
+	private static final WeakHashMap<PennywiseEntity, Cache> CACHES = new WeakHashMap<>();
 
 	private MeteorShardBarrier() {
 	}
 
 	/**
-	 * Runs only on the server. Each call counts the per-level cache down, draws the outline now
+	 * Runs only on the server. Each call counts this Pennywise's cache down, draws the outline now
 	 * and then, wears down insanity for players inside, and pushes this Pennywise out of any
 	 * rectangle it is in or about to enter.
 	 */
@@ -59,12 +59,12 @@ public final class MeteorShardBarrier {
 			return;
 
 		BlockPos start = BlockPos.containing(pennywise.getX(), pennywise.getY(), pennywise.getZ());
-		Cache cache = CACHES.get(level);
+		Cache cache = CACHES.get(pennywise);
 		// Post-decrement: starting from 20, the next 20 calls reuse the cache and the 21st
 		// rescans.
 		if (cache == null || cache.ticksUntilScan-- <= 0) {
 			cache = scan(level, start);
-			CACHES.put(level, cache);
+			CACHES.put(pennywise, cache);
 		}
 
 		// Same countdown pattern, so the outline is drawn on every 6th call.

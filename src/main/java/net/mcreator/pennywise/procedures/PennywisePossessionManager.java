@@ -180,6 +180,7 @@ public final class PennywisePossessionManager {
 
 	private static void spawnBalloonDisappearance(Possession possession) {
 		ServerLevel level = possession.level;
+		Mob mob = possession.mob;
 		for (int i = 0; i < 4; i++) {
 			Entity balloon = PennywiseModEntities.BALLOON.get().create(level);
 			// A type that fails to create is skipped, so fewer than 4 balloons may appear.
@@ -187,7 +188,7 @@ public final class PennywisePossessionManager {
 				continue;
 			double angle = level.getRandom().nextDouble() * Math.PI * 2.0;
 			double radius = level.getRandom().nextDouble() * 0.6;
-			balloon.moveTo(possession.startX + Math.cos(angle) * radius, possession.startY, possession.startZ + Math.sin(angle) * radius, level.getRandom().nextFloat() * 360.0F, 0.0F);
+			balloon.moveTo(mob.getX() + Math.cos(angle) * radius, mob.getY(), mob.getZ() + Math.sin(angle) * radius, level.getRandom().nextFloat() * 360.0F, 0.0F);
 			level.addFreshEntity(balloon);
 		}
 	}
