@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.mcreator.pennywise.entity.*;
 import net.mcreator.pennywise.init.*;
-import net.mcreator.pennywise.network.PennywiseModVariables;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
@@ -31,7 +30,7 @@ class BarrierTest {
 	}
 
 	static double ins(Main g) {
-		return g.player().getData(PennywiseModVariables.PLAYER_VARIABLES).playerinsanity;
+		return InsanityTest.insanity(g.player());
 	}
 
 	boolean sent(ParticleOptions type) {

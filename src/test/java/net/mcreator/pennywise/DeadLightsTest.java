@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.mcreator.pennywise.entity.*;
 import net.mcreator.pennywise.init.*;
-import net.mcreator.pennywise.network.PennywiseModVariables;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -21,7 +20,7 @@ class DeadLightsTest {
 	}
 
 	double ins() {
-		return game.player().getData(PennywiseModVariables.PLAYER_VARIABLES).playerinsanity;
+		return InsanityTest.insanity(game.player());
 	}
 
 	void run(int n) {

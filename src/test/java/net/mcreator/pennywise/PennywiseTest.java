@@ -6,7 +6,6 @@ import java.util.*;
 import net.mcreator.pennywise.entity.*;
 import net.mcreator.pennywise.entity.PennywiseEntity.Stage;
 import net.mcreator.pennywise.init.*;
-import net.mcreator.pennywise.network.PennywiseModVariables;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -30,7 +29,7 @@ class PennywiseTest {
 	}
 
 	static double ins() {
-		return p().getData(PennywiseModVariables.PLAYER_VARIABLES).playerinsanity;
+		return InsanityTest.insanity(p());
 	}
 
 	static PennywiseEntity spawn(double dx, double dz) {
