@@ -30,9 +30,6 @@ public final class PennywisePossessionManager {
 		private final ServerLevel level;
 		private final UUID playerId;
 		private final LivingEntity originalTarget;
-		private final double startX;
-		private final double startY;
-		private final double startZ;
 		private int ticks;
 		private int stareTicks;
 		private float previousHealth;
@@ -43,9 +40,6 @@ public final class PennywisePossessionManager {
 			this.level = (ServerLevel) mob.level();
 			this.playerId = player.getUUID();
 			this.originalTarget = mob.getTarget();
-			this.startX = mob.getX();
-			this.startY = mob.getY();
-			this.startZ = mob.getZ();
 			this.previousHealth = mob.getHealth();
 			// The target is cleared here and saved in originalTarget, so restore can hand it back
 			// if it is still alive.
