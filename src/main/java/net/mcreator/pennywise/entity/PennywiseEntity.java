@@ -11,7 +11,6 @@ import net.mcreator.pennywise.init.PennywiseModMobEffects;
 import net.mcreator.pennywise.init.PennywiseModParticleTypes;
 import net.mcreator.pennywise.network.PennywiseModVariables;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -138,7 +137,7 @@ public class PennywiseEntity extends PathfinderMob {
 			// reaches zero. Entries are queued during entity ticks, before this Post event runs,
 			// so delay 3 appears three ticks after the tick it was queued in.
 			if (particle.delay <= 0) {
-				particle.level.sendParticles((SimpleParticleType) PennywiseModParticleTypes.ILLUSION_BLOOD.get(), particle.x, particle.y, particle.z, 1, 0.025, 0.02, 0.025, 0.002);
+				particle.level.sendParticles(PennywiseModParticleTypes.ILLUSION_BLOOD.get(), particle.x, particle.y, particle.z, 1, 0.025, 0.02, 0.025, 0.002);
 				iterator.remove();
 			} else {
 				particle.delay--;
@@ -881,7 +880,7 @@ public class PennywiseEntity extends PathfinderMob {
 					// ticks, so the wall builds over a few ticks.
 					int delay = this.random.nextInt(5);
 					if (delay == 0) {
-						serverLevel.sendParticles((SimpleParticleType) PennywiseModParticleTypes.ILLUSION_BLOOD.get(), x, y, z, 1, 0.025D, 0.020D, 0.025D, 0.002D);
+						serverLevel.sendParticles(PennywiseModParticleTypes.ILLUSION_BLOOD.get(), x, y, z, 1, 0.025D, 0.020D, 0.025D, 0.002D);
 					} else {
 						DELAYED_ILLUSION_BLOOD.add(new PennywiseEntity.DelayedIllusionBloodParticle(serverLevel, x, y, z, delay));
 					}
@@ -901,7 +900,7 @@ public class PennywiseEntity extends PathfinderMob {
 
 			int delay = this.random.nextInt(4);
 			if (delay == 0) {
-				serverLevel.sendParticles((SimpleParticleType) PennywiseModParticleTypes.ILLUSION_BLOOD.get(), x, y, z, 1, 0.070D, 0.015D, 0.070D, 0.002D);
+				serverLevel.sendParticles(PennywiseModParticleTypes.ILLUSION_BLOOD.get(), x, y, z, 1, 0.070D, 0.015D, 0.070D, 0.002D);
 			} else {
 				DELAYED_ILLUSION_BLOOD.add(new PennywiseEntity.DelayedIllusionBloodParticle(serverLevel, x, y, z, delay));
 			}
@@ -949,7 +948,7 @@ public class PennywiseEntity extends PathfinderMob {
 		if (pillarBlocks < 3) {
 			return;
 		}
-		Entity entity = ((EntityType) PennywiseModEntities.PENNYWISE_PUSH_CLONE.get()).create(this.level());
+		Entity entity = PennywiseModEntities.PENNYWISE_PUSH_CLONE.get().create(this.level());
 		if (entity instanceof PennywisePushCloneEntity pushClone) {
 			Vec3 look = player.getLookAngle();
 			Vec3 horizontalLook = new Vec3(look.x, 0.0D, look.z);
@@ -1109,7 +1108,7 @@ public class PennywiseEntity extends PathfinderMob {
 			return;
 		}
 		for (int i = 0; i < count; i++) {
-			Entity balloon = ((EntityType) PennywiseModEntities.BALLOON.get()).create(this.level());
+			Entity balloon = PennywiseModEntities.BALLOON.get().create(this.level());
 			if (balloon == null) {
 				continue;
 			}
@@ -1125,7 +1124,7 @@ public class PennywiseEntity extends PathfinderMob {
 			return;
 		}
 		for (int i = 0; i < count; i++) {
-			Entity entity = ((EntityType) PennywiseModEntities.PENNYWISE_CLONE.get()).create(this.level());
+			Entity entity = PennywiseModEntities.PENNYWISE_CLONE.get().create(this.level());
 			if (entity == null) {
 				continue;
 			}
@@ -1241,14 +1240,14 @@ public class PennywiseEntity extends PathfinderMob {
 		if (this.level().isClientSide) {
 			return;
 		}
-		SoundEvent sound = (SoundEvent) BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("pennywise:" + soundName));
+		SoundEvent sound = BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("pennywise:" + soundName));
 		// A null player sends the sound to every nearby client.
 		this.level().playSound(null, x, y, z, sound, SoundSource.HOSTILE, volume, pitch);
 	}
 
 	@Override
 	protected net.minecraft.sounds.SoundEvent getAmbientSound() {
-		return (SoundEvent) BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("pennywise:pennywise_idle"));
+		return BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("pennywise:pennywise_idle"));
 	}
 
 	@Override
@@ -1258,12 +1257,12 @@ public class PennywiseEntity extends PathfinderMob {
 
 	@Override
 	public net.minecraft.sounds.SoundEvent getHurtSound(DamageSource source) {
-		return (SoundEvent) BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("minecraft:entity.generic.hurt"));
+		return BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("minecraft:entity.generic.hurt"));
 	}
 
 	@Override
 	public net.minecraft.sounds.SoundEvent getDeathSound() {
-		return (SoundEvent) BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("minecraft:entity.generic.death"));
+		return BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("minecraft:entity.generic.death"));
 	}
 
 	@Override

@@ -248,7 +248,7 @@ public class ConfettiParticle extends Particle {
 			this.move(this.xd, this.yd, this.zd);
 		}
 
-		float life = (float) this.age / (float) this.lifetime;
+		float life = (float) this.age / this.lifetime;
 		// Fades over the last 12% of life. For example, at 0.94 of lifetime alpha is 0.5.
 		this.alpha = life > 0.88F ? Mth.clamp((1.0F - life) / 0.12F, 0.0F, 1.0F) : 1.0F;
 	}
@@ -265,7 +265,7 @@ public class ConfettiParticle extends Particle {
 	@Override
 	public void render(VertexConsumer buffer, Camera camera, float partialTicks) {
 		// Recomputed with partial ticks so the fade is smooth between ticks.
-		float life = (this.age + partialTicks) / (float) this.lifetime;
+		float life = (this.age + partialTicks) / this.lifetime;
 		float finalAlpha = life > 0.88F ? Mth.clamp((1.0F - life) / 0.12F, 0.0F, 1.0F) : 1.0F;
 		if (finalAlpha <= 0.005F) {
 			return;

@@ -4,7 +4,6 @@ import net.mcreator.pennywise.network.PennywiseModVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -56,7 +55,7 @@ public class InsanityOverlay {
         // There is no player or level outside a world, for example on the title screen.
         if (player == null || minecraft.level == null) return;
 
-        PennywiseModVariables.PlayerVariables vars = ((Player) player).getData(PennywiseModVariables.PLAYER_VARIABLES);
+        PennywiseModVariables.PlayerVariables vars = player.getData(PennywiseModVariables.PLAYER_VARIABLES);
         // Clamped to 0..100 and rounded, so 42.6 shows as 43.
         int insanity = (int) Math.round(Math.max(0, Math.min(100, vars.playerinsanity)));
 
