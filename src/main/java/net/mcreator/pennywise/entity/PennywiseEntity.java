@@ -610,7 +610,7 @@ public class PennywiseEntity extends PathfinderMob {
 		boolean watched = target instanceof Player watchingPlayer && this.playerLooksAt(watchingPlayer);
 		if (watched && this.stalkAbilityCooldown <= 0) {
 			// The 60 ticks must be continuous. Looking away resets the count.
-			if (++this.watchedTicks >= 60) {
+			if (++this.watchedTicks >= WATCH_REQUIRED_TICKS) {
 				this.addInsanity(2);
 				this.disappearWithBalloons(4, 0.5);
 			}
@@ -988,12 +988,12 @@ public class PennywiseEntity extends PathfinderMob {
 			this.getNavigation().stop();
 			this.setAnimation(this.getNavigation().isDone() ? 0 : (this.isAngryStage() ? 4 : 2));
 
-			if (++this.watchedTicks >= 60) {
+			if (++this.watchedTicks >= WATCH_REQUIRED_TICKS) {
 				this.playPennywiseSound("pennywise_teleport", 1.0F, 1.0F);
 				this.spawnBalloons(4, 0.5);
 				this.teleportBehind(player);
 				this.watchedTicks = 0;
-				this.watchTeleportTicks = this.isAngryStage() ? 100 : 180;
+				this.watchTeleportTicks = this.isAngryStage() ? ANGRY_WATCH_TELEPORT_COOLDOWN : ATTACK_WATCH_TELEPORT_COOLDOWN;
 			}
 		} else {
 			this.watchedTicks = 0;
@@ -1222,7 +1222,7 @@ public class PennywiseEntity extends PathfinderMob {
 			// This must match the countdown in tick(), which makes him visible again when it
 			// reaches zero.
 			this.invisibleTicks = 30;
-			this.cloneCooldown = this.isAngryStage() ? 120 : 200;
+			this.cloneCooldown = this.isAngryStage() ? ANGRY_CLONE_COOLDOWN : ATTACK_CLONE_COOLDOWN;
 		}
 		return hurt;
 	}
