@@ -96,7 +96,7 @@ public class PennywiseEntity extends PathfinderMob {
 	private static final int ANGRY_RUN_SOUND_LENGTH_TICKS = 112;
 	/**
 	 * This is static and shared by every Pennywise. It is only drained by the server tick handler
-	 * above, so it is only touched on the server thread.
+	 * below, so it is only touched on the server thread.
 	 */
 	private static final List<PennywiseEntity.DelayedIllusionBloodParticle> DELAYED_ILLUSION_BLOOD = new ArrayList<>();
 	private int animationIdClient = -1;
