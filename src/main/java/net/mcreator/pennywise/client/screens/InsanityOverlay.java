@@ -93,12 +93,11 @@ public class InsanityOverlay {
                 if (normalized > 1.0) continue;
                 int px = centerX + x;
                 int py = centerY + y;
-                double ring = (x * x) / 36.0 + (y * y) / 16.0;
                 int color;
                 // The thresholds 0.20 and 0.62 on the same ellipse value split the iris into three
                 // concentric bands.
-                if (ring <= 0.20) color = IRIS_INNER;
-                else if (ring <= 0.62) color = IRIS_MIDDLE;
+                if (normalized <= 0.20) color = IRIS_INNER;
+                else if (normalized <= 0.62) color = IRIS_MIDDLE;
                 else color = IRIS_OUTER;
                 fillPixel(g, x0, y0, px, py, color);
             }
