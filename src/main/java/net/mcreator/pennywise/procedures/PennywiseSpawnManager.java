@@ -98,19 +98,19 @@ public final class PennywiseSpawnManager {
 
             // If the block above the player has no sky view, the player counts as underground for
             // this attempt.
-            boolean hidePhase = !level.canSeeSky(focus.blockPosition().above());
+            boolean underground = !level.canSeeSky(focus.blockPosition().above());
             // Underground, every third attempt picks a random height within 4 blocks of the player
             // (nextInt(9) - 4 gives -4 to 4). The heightmap top would sit above the cave.
-            if (hidePhase && attempt % 3 == 0) {
+            if (underground && attempt % 3 == 0) {
                 int y = focus.getBlockY() + level.getRandom().nextInt(9) - 4;
                 surface = new BlockPos(x, y, z);
             }
 
             // Above ground the spot must be open to the sky; underground it must be covered and near the player's height
-            if (!hidePhase && !level.canSeeSky(surface)) {
+            if (!underground && !level.canSeeSky(surface)) {
                 continue;
             }
-            if (hidePhase && (Math.abs(surface.getY() - focus.getBlockY()) > 12 || level.canSeeSky(surface))) {
+            if (underground && (Math.abs(surface.getY() - focus.getBlockY()) > 12 || level.canSeeSky(surface))) {
                 continue;
             }
 
