@@ -8,7 +8,9 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.LightLayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Particle {
 	protected final ClientLevel level;
@@ -50,9 +52,8 @@ public abstract class Particle {
 			return;
 		double ox = dx, oy = dy, oz = dz;
 		if (hasPhysics) {
-			dy = collide(bb, 1, dy);
-			dx = collide(bb.move(0, dy, 0), 0, dx);
-			dz = collide(bb.move(dx, dy, 0), 2, dz);
+			Vec3 d = Entity.collideBoundingBox(new Vec3(dx, dy, dz), bb, level);
+			dx = d.x; dy = d.y; dz = d.z;
 		}
 		bb = bb.move(dx, dy, dz);
 		x = (bb.minX + bb.maxX) / 2; y = bb.minY; z = (bb.minZ + bb.maxZ) / 2;
@@ -62,26 +63,6 @@ public abstract class Particle {
 			xd = 0;
 		if (oz != dz)
 			zd = 0;
-	}
-
-	private double collide(AABB box, int axis, double d) {
-		double[] min = {box.minX, box.minY, box.minZ}, max = {box.maxX, box.maxY, box.maxZ}, lo = min.clone(), hi = max.clone();
-		if (d > 0)
-			hi[axis] += d;
-		else
-			lo[axis] += d;
-		int[] c = new int[3];
-		for (c[0] = (int) Math.floor(lo[0]); c[0] < hi[0]; c[0]++)
-			for (c[1] = (int) Math.floor(lo[1]); c[1] < hi[1]; c[1]++)
-				for (c[2] = (int) Math.floor(lo[2]); c[2] < hi[2]; c[2]++) {
-					if (!level.getBlockState(new BlockPos(c[0], c[1], c[2])).blocksMotion())
-						continue;
-					if (d > 0 && c[axis] >= max[axis] - 1.0E-7)
-						d = Math.min(d, c[axis] - max[axis]);
-					else if (d < 0 && c[axis] + 1 <= min[axis] + 1.0E-7)
-						d = Math.max(d, c[axis] + 1 - min[axis]);
-				}
-		return d;
 	}
 
 	public void setPos(double x, double y, double z) {

@@ -225,16 +225,8 @@ public abstract class Entity implements SyncedDataHolder {
 	}
 
 	public void move(MoverType type, Vec3 m) {
-		AABB box = bb, area = box.expandTowards(m).inflate(1);
-		List<AABB> solids = new ArrayList<>();
-		for (int x = (int) Math.floor(area.minX); x < area.maxX; x++)
-			for (int y = (int) Math.floor(area.minY); y < area.maxY; y++)
-				for (int z = (int) Math.floor(area.minZ); z < area.maxZ; z++)
-					if (!level.getBlockState(new BlockPos(x, y, z)).getCollisionShape(level, new BlockPos(x, y, z)).isEmpty())
-						solids.add(new AABB(x, y, z, x + 1, y + 1, z + 1));
-		double dy = clip(1, m.y, box, solids);
-		double dx = clip(0, m.x, box.move(0, dy, 0), solids);
-		double dz = clip(2, m.z, box.move(dx, dy, 0), solids);
+		Vec3 d = collideBoundingBox(m, bb, level);
+		double dx = d.x, dy = d.y, dz = d.z;
 		setPos(getX() + dx, getY() + dy, getZ() + dz);
 		horizontalCollision = dx != m.x || dz != m.z;
 		onGround = dy > m.y;
@@ -246,6 +238,20 @@ public abstract class Entity implements SyncedDataHolder {
 			causeFallDamage(fallDistance, 1.0F, damageSources().fall());
 		if (onGround)
 			fallDistance = 0;
+	}
+
+	/** How far a box moving by m gets before the level's blocks stop it, axis by axis: y, then x, then z. */
+	public static Vec3 collideBoundingBox(Vec3 m, AABB box, Level level) {
+		AABB area = box.expandTowards(m).inflate(1);
+		List<AABB> solids = new ArrayList<>();
+		for (int x = (int) Math.floor(area.minX); x < area.maxX; x++)
+			for (int y = (int) Math.floor(area.minY); y < area.maxY; y++)
+				for (int z = (int) Math.floor(area.minZ); z < area.maxZ; z++)
+					if (!level.getBlockState(new BlockPos(x, y, z)).getCollisionShape(level, new BlockPos(x, y, z)).isEmpty())
+						solids.add(new AABB(x, y, z, x + 1, y + 1, z + 1));
+		double dy = clip(1, m.y, box, solids);
+		double dx = clip(0, m.x, box.move(0, dy, 0), solids);
+		return new Vec3(dx, dy, clip(2, m.z, box.move(dx, dy, 0), solids));
 	}
 
 	private static double clip(int axis, double d, AABB box, List<AABB> solids) {
