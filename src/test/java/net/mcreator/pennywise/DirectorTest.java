@@ -41,7 +41,7 @@ class DirectorTest {
 	}
 
 	double ins() {
-		return BarrierTest.ins(game);
+		return InsanityTest.insanity(game.player());
 	}
 
 	boolean blood() {
