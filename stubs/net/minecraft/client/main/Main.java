@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's launcher: boots server and client with the mod, runs typed commands, draws the HUD.
 package net.minecraft.client.main;
 
-import java.awt.image.BufferedImage;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -54,16 +53,16 @@ public class Main {
 
 	public void command(String line) { server.getCommands().performPrefixedCommand(player().createCommandSourceStack(), line); }
 
-	public BufferedImage renderHud() {
+	public GuiGraphics renderHud() {
 		GuiGraphics graphics = new GuiGraphics(minecraft, 427, 240);
 		minecraft.gui.render(graphics, 1.0F);
-		return graphics.getImage();
+		return graphics;
 	}
 
 	public Path writeHud(Path file) throws IOException {
 		Path out = file.toAbsolutePath();
 		Files.createDirectories(out.getParent());
-		ImageIO.write(renderHud(), "png", out.toFile());
+		ImageIO.write(renderHud().getImage(), "png", out.toFile());
 		return out;
 	}
 

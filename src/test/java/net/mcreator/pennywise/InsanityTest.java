@@ -28,9 +28,7 @@ class InsanityTest {
 	GuiGraphics frame(int insanity) {
 		game.command("setinsanity " + insanity);
 		game.tick(1);
-		GuiGraphics graphics = new GuiGraphics(game.minecraft, 427, 240);
-		game.minecraft.gui.render(graphics, 1.0F);
-		return graphics;
+		return game.renderHud();
 	}
 
 	static int cell(GuiGraphics graphics, int column, int row) {
